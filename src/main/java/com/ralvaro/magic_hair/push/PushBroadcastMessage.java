@@ -1,0 +1,6 @@
+package com.ralvaro.magic_hair.push;
+
+@SuppressWarnings("serial")
+public class PushBroadcastMessage extends BasePushContentMessage {
+
+}

@@ -1,0 +1,18 @@
+package com.ralvaro.magic_hair.request;
+
+import com.b.a.u;
+import com.ralvaro.hair.annotation.ApiName;
+import com.ralvaro.hair.annotation.RequiredParam;
+import com.ralvaro.magic_hair.api.ListActivityResponse;
+
+@ApiName(value="listActivity.do")
+public class ListActivityRequest extends ApiRequest<ListActivityResponse> {
+    
+    @RequiredParam(name="type")
+	Integer type = 9;
+
+	public ListActivityRequest(ResponseListener<ListActivityResponse> listener, u errorListener) {
+		super(listener, ListActivityResponse.class, errorListener);
+		a(false);
+	}
+}

@@ -2,6 +2,7 @@ package com.ralvaro.magic_hair.activity;
 
 import android.text.TextUtils;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.ralvaro.magic_hair.SessionStore;
 import com.ralvaro.magic_hair.api.ListActivityResponse;
 import com.ralvaro.magic_hair.request.ResponseListener;
@@ -26,8 +27,8 @@ class ActivityListCallback implements ResponseListener<ListActivityResponse> {
             // Only the first activity in the list is used. Image and URL are set independently, so
             // either one can update without the other.
             if (!TextUtils.isEmpty(response.getActivityList().get(0).getPic())) {
-                this.activity.imageLoader.a(response.getActivityList().get(0).getPic(),
-                        com.b.a.a.m.a(this.activity.bannerImageView, 0, 0));
+                this.activity.imageLoader.get(response.getActivityList().get(0).getPic(),
+                        ImageLoader.getImageListener(this.activity.bannerImageView, 0, 0));
             }
 
             if (response != null &&

@@ -1,7 +1,7 @@
 package com.ralvaro.magic_hair.activity;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
 class BitmapLruCache2 extends LruCache<String, Bitmap> {
     final MainActivity activity;

@@ -1,15 +1,16 @@
 package com.ralvaro.magic_hair.activity;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.ralvaro.magic_hair.util.IoUtils;
 
 /**
  * Every key is mapped to MainActivity.bannerImageKey, so the cache holds a single banner bitmap.
  * Each put also writes it to storage through IoUtils.
  */
-public class BitmapMemoryCache implements com.b.a.a.s {
+public class BitmapMemoryCache implements ImageLoader.ImageCache {
     private LruCache<String, Bitmap> lruCache;
     final MainActivity activity;
 
@@ -20,12 +21,12 @@ public class BitmapMemoryCache implements com.b.a.a.s {
     }
 
     @Override
-    public Bitmap a(String key) {
+    public Bitmap getBitmap(String key) {
         return this.lruCache.get(MainActivity.bannerImageKey);
     }
 
     @Override
-    public void a(String key, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         this.lruCache.put(MainActivity.bannerImageKey, bitmap);
         IoUtils.saveBitmap(bitmap, MainActivity.bannerImageKey, this.activity);
     }

@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.b.a.a.i;
-import com.b.a.aa;
-import com.b.a.m;
-import com.b.a.o;
-import com.b.a.p;
-import com.b.a.t;
-import com.b.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.ralvaro.hair.annotation.ApiName;
 import com.ralvaro.hair.annotation.DefaultParam;
 import com.ralvaro.hair.annotation.OptionalParam;
@@ -25,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiRequest<T> extends p<T> {
+public class ApiRequest<T> extends Request<T> {
     private final ResponseListener<T> listener;
     
     /**
@@ -37,15 +38,15 @@ public class ApiRequest<T> extends p<T> {
     
     private HashMap<String, String> params = null;
 
-    public ApiRequest(ResponseListener<T> listener, Class<T> responseClass, u errorListener) {
+    public ApiRequest(ResponseListener<T> listener, Class<T> responseClass, Response.ErrorListener errorListener) {
         super(1, "", errorListener);
         this.listener = listener;
         this.responseClass = responseClass;
     }
     
-    public static com.b.a.c parseCacheHeaders(m response) {
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         long now = System.currentTimeMillis();
-        final Map<String, String> headers = response.c;
+        final Map<String, String> headers = response.headers;
         long serverDate = 0;
         long etag = 0;
         long maxAge = 0;
@@ -55,7 +56,7 @@ public class ApiRequest<T> extends p<T> {
         String headerValue;
         headerValue = headers.get("Date");
         if (headerValue != null) {
-            serverDate = i.a(headerValue);
+            serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         headerValue = headers.get("Cache-Control");
         if (headerValue != null) {
@@ -78,7 +79,7 @@ public class ApiRequest<T> extends p<T> {
         }
         headerValue = headers.get("Expires");
         if (headerValue != null) {
-            etag = i.a(headerValue);
+            etag = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         serverEtag = headers.get("ETag");
         if (hasCacheControl) {
@@ -86,72 +87,72 @@ public class ApiRequest<T> extends p<T> {
         } else if (serverDate > 0 && etag >= serverDate) {
             softExpire = now + (etag - serverDate);
         }
-        com.b.a.c entry = new com.b.a.c();
-        entry.a = response.b;
-        entry.b = serverEtag;
-        entry.e = softExpire;
-        entry.d = Long.MAX_VALUE;
-        entry.c = serverDate;
-        entry.f = headers;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = serverEtag;
+        entry.softTtl = softExpire;
+        entry.ttl = Long.MAX_VALUE;
+        entry.serverDate = serverDate;
+        entry.responseHeaders = headers;
         return entry;
     }
 
     @Override
-    protected t<T> a(m response) {
-        AppLog.debug("the request is:" + e());
-        t<T> r = null;
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        AppLog.debug("the request is:" + getCacheKey());
+        Response<T> r = null;
         try {
-            String json = new String(response.b, i.a(response.c));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             T responseObject = JSON.parseObject(json, responseClass);
             
             /*====================  BEGIN CACHE OPTION =========================*/
-            com.b.a.c cache = parseCacheHeaders(response);
-            r = t.a(responseObject, cache);
+            Cache.Entry cache = parseCacheHeaders(response);
+            r = Response.success(responseObject, cache);
             /*====================  END CACHE OPTION ===========================*/
         } catch (UnsupportedEncodingException e) {
-            r = t.a(new o(e));
+            r = Response.error(new ParseError(e));
         } catch (JSONException e) {
-            r = t.a(new o(e));
+            r = Response.error(new ParseError(e));
         }
         
         return r;
     }
     
     @Override
-    protected void a(T response) {
+    protected void deliverResponse(T response) {
         if (listener != null) {
-            listener.onResponse(response, e());
+            listener.onResponse(response, getCacheKey());
         }
     }
     
     @Override
-    public void a(String tag) {
-        super.a(tag);
+    public void addMarker(String tag) {
+        super.addMarker(tag);
     }
     
     @Override
-    public void b(aa error) {
+    public void deliverError(VolleyError error) {
         AppLog.debug("delivering error:" + error.getMessage());
-        super.b(error);
+        super.deliverError(error);
     }
     
     @Override
-    public String c() {
-    	return "http://service.salonapp.example/app/" + getApiPath();
+    public String getUrl() {
+    	return System.getProperty("salonapp.api", "http://service.salonapp.example/app/") + getApiPath();
     }
 
     @Override
-    public String d() {
-        return c();
+    public String getOriginUrl() {
+        return getUrl();
     }
 
     /**
      * 拼接带有注解参数的请求地址，用于日志和回调
      */
     @Override
-    public String e() {
+    public String getCacheKey() {
         if(TextUtils.isEmpty(cachedUrl)) {
-            StringBuffer buff = new StringBuffer(c() + "?");
+            StringBuffer buff = new StringBuffer(getUrl() + "?");
             Field[] sourceFields = this.getClass().getDeclaredFields();
             try {
                 for (Field field : sourceFields) {
@@ -180,7 +181,7 @@ public class ApiRequest<T> extends p<T> {
     }
     
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         try {
             if (params == null) {
                 params = new HashMap<String, String>();
@@ -195,7 +196,7 @@ public class ApiRequest<T> extends p<T> {
                 if (cls.isAnnotationPresent(SessionRequired.class)) {
                     String sessionKey = SessionStore.getInstance().getSessionKey();
                     if (TextUtils.isEmpty(sessionKey)) {
-                        throw new com.b.a.a_2("Parameter Session Key should not be null");
+                        throw new AuthFailureError("Parameter Session Key should not be null");
                     } else {
                         params.put("sessionKey", sessionKey);
                     }
@@ -214,7 +215,7 @@ public class ApiRequest<T> extends p<T> {
                             RequiredParam param = field.getAnnotation(RequiredParam.class);
                             Object object = field.get(this);
                             if (object == null) {
-                                throw new com.b.a.a_2("Parameter "+ param.name() + " should not be null");
+                                throw new AuthFailureError("Parameter "+ param.name() + " should not be null");
                             } else {
                                 String value = String.valueOf(object);
                                 params.put(param.name(), value);

@@ -1,6 +1,6 @@
 package com.ralvaro.magic_hair.request;
 
-import com.b.a.u;
+import com.android.volley.Response;
 import com.ralvaro.hair.annotation.ApiName;
 import com.ralvaro.hair.annotation.RequiredParam;
 import com.ralvaro.magic_hair.api.ListActivityResponse;
@@ -11,8 +11,8 @@ public class ListActivityRequest extends ApiRequest<ListActivityResponse> {
     @RequiredParam(name="type")
 	Integer type = 9;
 
-	public ListActivityRequest(ResponseListener<ListActivityResponse> listener, u errorListener) {
+	public ListActivityRequest(ResponseListener<ListActivityResponse> listener, Response.ErrorListener errorListener) {
 		super(listener, ListActivityResponse.class, errorListener);
-		a(false);
+		setShouldCache(false);
 	}
 }

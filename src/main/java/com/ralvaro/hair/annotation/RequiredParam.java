@@ -1,0 +1,9 @@
+package com.ralvaro.hair.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RequiredParam {
+    String name();
+}

@@ -11,6 +11,7 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.ralvaro.hair.core.render.BaseRenderer;
 import com.ralvaro.magic_hair.Account;
@@ -113,6 +114,7 @@ public class HairStyleEditorActivityTest {
         Intent saved = shadowOf(activity).getNextStartedActivity();
         assertTrue(saved.getData().getPath().endsWith(".jpg") && new File(saved.getData().getPath()).length() > 0);
         SaveShareActivity share = Robolectric.buildActivity(SaveShareActivity.class, saved).setup().get();
+        assertEquals(200, ((ImageView) share.findViewById(R.id.saved_image)).getDrawable().getIntrinsicWidth());
         share.findViewById(R.id.share).performClick();
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());

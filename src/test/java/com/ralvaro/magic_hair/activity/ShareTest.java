@@ -25,13 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    /** WeChat starts WXEntryActivity with its answer; the activity always finishes. */
-    private static void answer(int type, int errCode) {
+    /** WeChat starts WXEntryActivity with its answer, or with a request when errCode is null. */
+    private static void answer(int type, Integer errCode) {
         Intent intent = new Intent(MagicHairApp.getAppContext(), WXEntryActivity.class)
                 .putExtra("_wxapi_command_type", type)
                 .putExtra("_wxapi_sendauth_resp_userName", "u1")
                 .putExtra("_wxapi_sendauth_resp_token", "t1");
-        if (errCode != 1) {
+        if (errCode != null) {
             intent.putExtra("_wxapi_baseresp_errcode", errCode);
         }
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
@@ -41,7 +41,7 @@ public class ShareTest {
     public void weChatAnswersCountSharesAndSignIn() {
         answer(2, 0);
         answer(2, -2);
-        answer(1, 1);
+        answer(1, null);
         assertEquals(1, MagicHairApp.getAppContext().getSharedPreferences("share", Context.MODE_PRIVATE).getInt("share_count", 0));
         answer(1, -4);
         assertNull(SessionStore.getInstance().getSessionKey());

@@ -20,6 +20,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.ralvaro.magic_hair.Account;
 import com.ralvaro.magic_hair.MagicHairApp;
+import com.ralvaro.magic_hair.R;
 import com.ralvaro.magic_hair.SessionStore;
 import com.ralvaro.magic_hair.activity.MainActivity;
 import com.xiaomi.mipush.sdk.ErrorCode;
@@ -115,6 +116,11 @@ public class PushTest {
         Downloads.path = "/sdcard/Download/magichair-2.apk";
         downloadComplete(finished);
         assertEquals(posted + 1, shadowOf(notifications).size());
+        boolean titled = false;
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            titled |= app.getString(R.string.magichair_downed).equals(String.valueOf(shadowOf(notification).getContentTitle()));
+        }
+        assertTrue(titled);
         Intent install = host.getNextStartedActivity();
         assertEquals("file:///sdcard/Download/magichair-2.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -53,6 +53,7 @@ class ControlPointTouchListener implements View.OnTouchListener {
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             this.draggedIndex = -1;
             this.activity.magnifierView.setVisibility(View.GONE);
             break;

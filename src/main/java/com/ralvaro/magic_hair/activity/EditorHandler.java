@@ -115,6 +115,7 @@ class EditorHandler extends Handler {
                 break;
             case R.id.msg_get_wotklist_failure:
                 if (activity != null && !activity.destroyed) {
+                    activity.refreshView.onRefreshComplete();
                     // The failure message appears only when nothing is listed yet; otherwise the
                     // existing list stays on screen.
                     if (activity.workList == null || activity.workList.size() == 0) {

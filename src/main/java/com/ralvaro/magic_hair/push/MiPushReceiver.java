@@ -73,6 +73,9 @@ public class MiPushReceiver extends PushMessageReceiver {
         } catch (Exception e) {
             return;
         }
+        if (message == null) {
+            return;
+        }
         
         int type = message.getType();
         String content = message.getContent();

@@ -59,7 +59,7 @@ public class NotificationHelper {
     
     public void showNotification(int id, String ticker, String text, Intent intent) {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         final Notification notification = new Notification(R.drawable.ic_notification, ticker, System.currentTimeMillis());
         notification.setLatestEventInfo(appContext, ticker, text, pendingIntent);

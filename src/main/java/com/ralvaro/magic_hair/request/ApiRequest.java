@@ -162,14 +162,14 @@ public class ApiRequest<T> extends Request<T> {
                         Object object = field.get(this);
                         if (object != null) {
                             String value = String.valueOf(object);
-                            buff.append(param.name() + "=" + value);
+                            buff.append((buff.charAt(buff.length() - 1) == '?' ? "" : "&") + param.name() + "=" + value);
                         }
                     }else if (field.isAnnotationPresent(OptionalParam.class)) {
                         OptionalParam param = field.getAnnotation(OptionalParam.class);
                         Object object = field.get(this);
                         if (object != null) {
                             String value = String.valueOf(object);
-                            buff.append(param.name() + "=" + value);
+                            buff.append((buff.charAt(buff.length() - 1) == '?' ? "" : "&") + param.name() + "=" + value);
                         }
                     }
                 }

@@ -95,6 +95,7 @@ public class ControlPointsView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (draggedIndex != -1 && listener != null) {
                     listener.onControlPointMoved(draggedIndex, x, y);
                 }

@@ -148,6 +148,7 @@ public class HairStyleEditorActivityTest {
         server.stop();
         activity = start(photo());
         assertEquals(activity.getString(R.string.hair_style_load_from_server_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.refreshView.getHeaderViewsCount());
         activity.destroyed = true;
         activity.handler.sendEmptyMessage(R.id.msg_get_style_detail_failure);
         TestApp.settle();

@@ -158,5 +158,11 @@ public class PushTest {
 
         push(new MiPushMessage(message.toJSONString(), true));
         assertEquals(MainActivity.class.getName(), host.getNextStartedActivity().getComponent().getClassName());
+
+        NotificationHelper helper = NotificationHelper.getInstance(app);
+        helper.showNotification(1, "First", "", new Intent(app, MainActivity.class).putExtra("n", 1));
+        helper.showNotification(2, "Second", "", new Intent(app, MainActivity.class).putExtra("n", 2));
+        Intent first = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(1, first.getIntExtra("n", 0));
     }
 }

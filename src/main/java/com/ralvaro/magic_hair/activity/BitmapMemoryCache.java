@@ -16,8 +16,8 @@ public class BitmapMemoryCache implements ImageLoader.ImageCache {
 
     public BitmapMemoryCache(MainActivity activity) {
         this.activity = activity;
-        // 8 MiB budget, measured in bytes by BitmapLruCache2.
-        lruCache = new BitmapLruCache2(this, 8 * 1024 * 1024, this.activity);
+        // 8 MiB budget, measured in bytes by BitmapLruCache.
+        lruCache = new BitmapLruCache(this, 8 * 1024 * 1024, this.activity);
     }
 
     @Override

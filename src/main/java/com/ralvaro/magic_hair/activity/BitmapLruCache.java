@@ -3,11 +3,11 @@ package com.ralvaro.magic_hair.activity;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-class BitmapLruCache2 extends LruCache<String, Bitmap> {
+class BitmapLruCache extends LruCache<String, Bitmap> {
     final MainActivity activity;
     final BitmapMemoryCache owner;
 
-    BitmapLruCache2(BitmapMemoryCache owner, int maxSize, MainActivity activity) {
+    BitmapLruCache(BitmapMemoryCache owner, int maxSize, MainActivity activity) {
         super(maxSize);
         this.owner = owner;
         this.activity = activity;

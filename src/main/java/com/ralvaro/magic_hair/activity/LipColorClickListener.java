@@ -5,21 +5,21 @@ import android.widget.AdapterView;
 
 import com.ralvaro.makeup.model.ColorItem;
 
-class MakeupColorClickListenerOne implements AdapterView.OnItemClickListener {
+class LipColorClickListener implements AdapterView.OnItemClickListener {
     final MakeupEditorActivity activity;
-    MakeupColorClickListenerOne(MakeupEditorActivity makeupEditorActivity) {
+    LipColorClickListener(MakeupEditorActivity makeupEditorActivity) {
         this.activity = makeupEditorActivity;
     }
 
 
     @SuppressWarnings("rawtypes")
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Marks the clicked lip color and shows the intensity bar at the session's stored lip
         // intensity, converted by toProgress. The adapter item must be a ColorItem.
-        this.activity.lipColorAdapter.selectItem(i, view);
+        this.activity.lipColorAdapter.selectItem(position, view);
         this.activity.intensitySeekBar.setVisibility(View.VISIBLE);
         this.activity.intensitySeekBar.setProgress(MakeupEditorActivity.toProgress(this.activity, this.activity.makeupSession.settings.lip.getIntensity()));
-        ColorItem colorItem = (ColorItem) this.activity.lipColorAdapter.getItem(i);
+        ColorItem colorItem = (ColorItem) this.activity.lipColorAdapter.getItem(position);
         this.activity.makeupRenderer.setLipColor(colorItem.color);
 
     }

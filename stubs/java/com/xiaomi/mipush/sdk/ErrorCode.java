@@ -3,5 +3,5 @@ package com.xiaomi.mipush.sdk;
 
 public class ErrorCode {
     /** Success. */
-    public static final long a = 0L;
+    public static final long SUCCESS = 0L;
 }

@@ -19,12 +19,12 @@ public class MiPushClient {
     }
 
     /** Sets the alias that messages can be sent to. */
-    public static void c(Context context, String alias, String category) {
+    public static void setAlias(Context context, String alias, String category) {
         calls.add("alias " + alias);
     }
 
     /** Subscribes a topic. */
-    public static void d(Context context, String topic, String category) {
+    public static void subscribe(Context context, String topic, String category) {
         calls.add("subscribe " + topic);
     }
 }

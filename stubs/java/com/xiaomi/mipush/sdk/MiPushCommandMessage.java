@@ -16,17 +16,17 @@ public class MiPushCommandMessage implements Serializable {
     }
 
     /** The command, such as "register". */
-    public String b() {
+    public String getCommand() {
         return command;
     }
 
     /** Why it failed, if it did. */
-    public String d() {
+    public String getReason() {
         return reason;
     }
 
-    /** Its result code; ErrorCode.a on success. */
-    public long e() {
+    /** Its result code; ErrorCode.SUCCESS on success. */
+    public long getResultCode() {
         return resultCode;
     }
 }

@@ -14,12 +14,12 @@ public class MiPushMessage implements Serializable {
     }
 
     /** The message's content. */
-    public String c() {
+    public String getContent() {
         return content;
     }
 
     /** Whether the service has already shown it as a notification. */
-    public boolean h() {
+    public boolean isNotified() {
         return notified;
     }
 }

@@ -42,21 +42,21 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        String command = message.b();
-        mResultCode = message.e();
-        mReason = message.d();
-        AppLog.debug("Xiaomi " + "onInitializeResult:" + mResultCode + " reason:" + mReason + " success code = " + ErrorCode.a);
+        String command = message.getCommand();
+        mResultCode = message.getResultCode();
+        mReason = message.getReason();
+        AppLog.debug("Xiaomi " + "onInitializeResult:" + mResultCode + " reason:" + mReason + " success code = " + ErrorCode.SUCCESS);
         if ("register".equals(command)) {
-            mResultCode = message.e();
-            mReason = message.d();
-            if (mResultCode == ErrorCode.a) {
+            mResultCode = message.getResultCode();
+            mReason = message.getReason();
+            if (mResultCode == ErrorCode.SUCCESS) {
                 try {
                     String alias = AliasHelper.getAlias(MagicHairApp.getAppContext());
                     if (!TextUtils.isEmpty(alias)) {
                         AppLog.debug("setAlias=========" + alias);
-                        MiPushClient.c(MagicHairApp.getAppContext(), alias, null);
+                        MiPushClient.setAlias(MagicHairApp.getAppContext(), alias, null);
                     }
-                    MiPushClient.d(MagicHairApp.getAppContext(), TOPIC_BROADCAST, null);
+                    MiPushClient.subscribe(MagicHairApp.getAppContext(), TOPIC_BROADCAST, null);
                 } catch (IllegalStateException e) {
                 }
             }
@@ -65,8 +65,8 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveMessage(Context context, MiPushMessage miPushMessage) {
-        String msg = miPushMessage.c();
-        boolean localPush = miPushMessage.h();
+        String msg = miPushMessage.getContent();
+        boolean localPush = miPushMessage.isNotified();
         PushMessage message;
         try {
             message = JSON.parseObject(msg, PushMessage.class);

@@ -131,10 +131,10 @@ public class PushTest {
         assertTrue(MiPushClient.calls.contains("register " + MagicHairApp.MIPUSH_APP_ID));
         push(new MiPushCommandMessage("register", 70000001, "failed"));
         assertTrue(MiPushClient.calls.isEmpty());
-        push(new MiPushCommandMessage("register", ErrorCode.a, null));
+        push(new MiPushCommandMessage("register", ErrorCode.SUCCESS, null));
         assertEquals(Arrays.asList("subscribe topic_broadcast"), MiPushClient.calls);
         SessionStore.getInstance().setAccount(new Account("u1", "t1"));
-        push(new MiPushCommandMessage("register", ErrorCode.a, null));
+        push(new MiPushCommandMessage("register", ErrorCode.SUCCESS, null));
         assertEquals(Arrays.asList("alias u1", "subscribe topic_broadcast"), MiPushClient.calls);
     }
 

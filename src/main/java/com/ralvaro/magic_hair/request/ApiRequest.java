@@ -39,7 +39,7 @@ public class ApiRequest<T> extends Request<T> {
     private HashMap<String, String> params = null;
 
     public ApiRequest(ResponseListener<T> listener, Class<T> responseClass, Response.ErrorListener errorListener) {
-        super(1, "", errorListener);
+        super(Method.POST, "", errorListener);
         this.listener = listener;
         this.responseClass = responseClass;
     }
@@ -48,7 +48,7 @@ public class ApiRequest<T> extends Request<T> {
         long now = System.currentTimeMillis();
         final Map<String, String> headers = response.headers;
         long serverDate = 0;
-        long etag = 0;
+        long serverExpires = 0;
         long maxAge = 0;
         long softExpire = 0;
         boolean hasCacheControl = false;
@@ -79,13 +79,13 @@ public class ApiRequest<T> extends Request<T> {
         }
         headerValue = headers.get("Expires");
         if (headerValue != null) {
-            etag = HttpHeaderParser.parseDateAsEpoch(headerValue);
+            serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         serverEtag = headers.get("ETag");
         if (hasCacheControl) {
             softExpire = now + maxAge * 1000;
-        } else if (serverDate > 0 && etag >= serverDate) {
-            softExpire = now + (etag - serverDate);
+        } else if (serverDate > 0 && serverExpires >= serverDate) {
+            softExpire = now + (serverExpires - serverDate);
         }
         Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;

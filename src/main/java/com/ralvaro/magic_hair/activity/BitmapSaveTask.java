@@ -17,14 +17,14 @@ class BitmapSaveTask implements Runnable {
     @Override
     public void run() {
         if (this.bitmap != null) {
-            String uri = BitmapSaver.save(MagicHairApp.getAppContext(), this.bitmap, 0, true);
+            String path = BitmapSaver.save(MagicHairApp.getAppContext(), this.bitmap, 0, true);
 
             // Recycled right after saving, whether or not the save worked, so the bitmap must not
             // be used afterwards.
             this.bitmap.recycle();
 
-            if (uri != null) {
-                MagicHairApp.getMainHandler().post(new ShareSavedImageTask(this, uri));
+            if (path != null) {
+                MagicHairApp.getMainHandler().post(new ShareSavedImageTask(this, path));
                 return;
             }
         }

@@ -57,17 +57,17 @@ final class StyleGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // This holder is replaced by the view's tag below. Views are looked up only for newly
         // inflated rows; recycled rows reuse their stored holder.
         StyleGridViewHolder holder = new StyleGridViewHolder();
@@ -83,8 +83,8 @@ final class StyleGridAdapter extends BaseAdapter {
 
         holder = (StyleGridViewHolder) convertView.getTag();
 
-        // Row i covers styles 4i to 4i+3. For example, row 2 shows indices 8 to 11.
-        int index = i * 4;
+        // Each row covers four styles in order. For example, row 2 shows indices 8 to 11.
+        int index = position * 4;
         // getView is only reached when getCount is above 0, which requires stylePackage to be
         // non-null.
         List<StyleItem> styles = this.activity.stylePackage.getStyles();

@@ -27,13 +27,13 @@ public class UpdateFileLoadOverReceiver extends BroadcastReceiver {
 		
 		NotificationHelper helper = NotificationHelper.getInstance(appContext);
 		
-		Intent localIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive");
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent installIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive");
+		installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		PendingIntent localPendingIntent = PendingIntent.getActivity(MagicHairApp.getAppContext(), 0, localIntent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(MagicHairApp.getAppContext(), 0, installIntent, 0);
 
 		Notification notification = NotificationHelper.getInstance(MagicHairApp
-		        .getAppContext()).buildNotification(ticker, title, text, localPendingIntent);
+		        .getAppContext()).buildNotification(ticker, title, text, pendingIntent);
 		
 		helper.postNotification(notification);
 		
@@ -52,8 +52,6 @@ public class UpdateFileLoadOverReceiver extends BroadcastReceiver {
 			if(downloadApkId>0){
 				DownloadManager dManager = (DownloadManager) context
 						.getSystemService(Context.DOWNLOAD_SERVICE);
-				DownloadManager.Query query = new DownloadManager.Query()
-						.setFilterById(downloadApkId);
 				Uri uri = dManager.getUriForDownloadedFile(downloadApkId);
 				if (uri == null) {
 					AppLog.info("下载失败");

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.ralvaro.magic_hair.R;
 
@@ -50,7 +51,7 @@ public class NotificationHelper {
         notification.setLatestEventInfo(appContext, title, text, pendingIntent);
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.tickerText = ticker;
-        notification.ledARGB = 0xff00ffff;
+        notification.ledARGB = Color.CYAN;
         notification.ledOffMS = 2000;
         notification.ledOnMS = 2000;
         
@@ -64,7 +65,7 @@ public class NotificationHelper {
         final Notification notification = new Notification(R.drawable.ic_notification, ticker, System.currentTimeMillis());
         notification.setLatestEventInfo(appContext, ticker, text, pendingIntent);
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
-        notification.ledARGB = 0xff00ffff;
+        notification.ledARGB = Color.CYAN;
         notification.ledOffMS = 2000;
         notification.ledOnMS = 2000;
         notification.defaults = Notification.DEFAULT_SOUND;

@@ -25,11 +25,11 @@ public class MiPushReceiver extends PushMessageReceiver {
     private String mReason;
     private long mResultCode = -1L;
     
-    private void resolveBroadcastMessage(Context context, String msg, boolean localPush) {
+    private void resolveBroadcastMessage(Context context, String msg, boolean notified) {
         PushBroadcastMessage message = JSON.parseObject(msg, PushBroadcastMessage.class);
         if (message != null) {
             Intent notificationIntent = new Intent(context, MainActivity.class);
-            if (!localPush) {
+            if (!notified) {
                 NotificationHelper.getInstance(MagicHairApp.getAppContext()).showNotification(7000, message.getTitle(), message.getDescription(), notificationIntent);
             }
             else {
@@ -66,7 +66,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     @Override
     public void onReceiveMessage(Context context, MiPushMessage miPushMessage) {
         String msg = miPushMessage.getContent();
-        boolean localPush = miPushMessage.isNotified();
+        boolean notified = miPushMessage.isNotified();
         PushMessage message;
         try {
             message = JSON.parseObject(msg, PushMessage.class);
@@ -82,7 +82,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         
         switch (type) {
             case TYPE_BROADCAST:
-                resolveBroadcastMessage(MagicHairApp.getAppContext(), content, localPush);
+                resolveBroadcastMessage(MagicHairApp.getAppContext(), content, notified);
                 break;
         }
     }
